@@ -955,6 +955,11 @@ public class ScoreBoard extends Activity
 		    					tvPointLeft.setText(Lib.addZeros(iPointRight, 1));
 		        				tvSetLeft.setText(String.valueOf(iSetRight));
 		        				
+		        				// The scores follow the players to their new ends
+		        				int iPointMirror = iPointLeft;
+		        				iPointLeft = iPointRight;
+		        				iPointRight = iPointMirror;
+		        				
 		        				// Service
 		        				TextView tvServiceStart;
 		        				TextView tvServiceReceive;
