@@ -234,13 +234,22 @@ public class MatchTest {
 		assertNull(dialog());
 	}
 
+	/** Presses the final dialog's OK and checks the result that it sends on; returns the intent. */
+	static Intent result(ScoreBoard board, int player1Set, int player2Set, String player1Points, String player2Points) {
+		answer(AlertDialog.BUTTON_NEUTRAL);
+		Intent intent = shadowOf(board).getNextStartedActivity();
+		assertEquals(player1Set, intent.getIntExtra("iPlayer1Set", -1));
+		assertEquals(player2Set, intent.getIntExtra("iPlayer2Set", -1));
+		assertEquals(player1Points, intent.getStringExtra("sPlayer1Points"));
+		assertEquals(player2Points, intent.getStringExtra("sPlayer2Points"));
+		return intent;
+	}
+
 	/** Ann wins the only set 11-0; returns what the final dialog's OK starts. */
 	static Intent finishedMatch() {
 		ScoreBoard board = board("11", "0", false);
-		click(board, R.scoreboard.btPointLeft, 11);
-		answer(AlertDialog.BUTTON_POSITIVE);
-		answer(AlertDialog.BUTTON_NEUTRAL);
-		return shadowOf(board).getNextStartedActivity();
+		winSet(board, R.scoreboard.btPointLeft, 0);
+		return result(board, 1, 0, "11\n", "00\n");
 	}
 
 	@Test
@@ -251,10 +260,6 @@ public class MatchTest {
 		assertEquals("Bob", intent.getStringExtra("sPlayer2Name"));
 		assertEquals(4, intent.getIntExtra("iPlayer1Color", -1));
 		assertEquals(1, intent.getIntExtra("iPlayer2Color", -1));
-		assertEquals(1, intent.getIntExtra("iPlayer1Set", -1));
-		assertEquals(0, intent.getIntExtra("iPlayer2Set", -1));
-		assertEquals("11\n", intent.getStringExtra("sPlayer1Points"));
-		assertEquals("00\n", intent.getStringExtra("sPlayer2Points"));
 	}
 
 	@Test
@@ -262,26 +267,15 @@ public class MatchTest {
 		ScoreBoard board = board("11", "1", false);
 		winSet(board, R.scoreboard.btPointLeft, 5);
 		winSet(board, R.scoreboard.btPointRight, 7);
-		answer(AlertDialog.BUTTON_NEUTRAL);
-		Intent intent = shadowOf(board).getNextStartedActivity();
-		assertEquals(2, intent.getIntExtra("iPlayer1Set", -1));
-		assertEquals(0, intent.getIntExtra("iPlayer2Set", -1));
-		assertEquals("11\n11\n", intent.getStringExtra("sPlayer1Points"));
-		assertEquals("05\n07\n", intent.getStringExtra("sPlayer2Points"));
+		result(board, 2, 0, "11\n11\n", "05\n07\n");
 
 		board = board("11", "1", true);
 		winSet(board, R.scoreboard.btPointLeft, 1);
 		winSet(board, R.scoreboard.btPointLeft, 2);
 		click(board, R.scoreboard.btPointLeft, 5);
 		answer(AlertDialog.BUTTON_NEUTRAL);
-		click(board, R.scoreboard.btPointLeft, 11);
-		answer(AlertDialog.BUTTON_POSITIVE);
-		answer(AlertDialog.BUTTON_NEUTRAL);
-		intent = shadowOf(board).getNextStartedActivity();
-		assertEquals(1, intent.getIntExtra("iPlayer1Set", -1));
-		assertEquals(2, intent.getIntExtra("iPlayer2Set", -1));
-		assertEquals("11\n02\n05\n", intent.getStringExtra("sPlayer1Points"));
-		assertEquals("01\n11\n11\n", intent.getStringExtra("sPlayer2Points"));
+		winSet(board, R.scoreboard.btPointLeft, 0);
+		result(board, 1, 2, "11\n02\n05\n", "01\n11\n11\n");
 	}
 
 	@Test
