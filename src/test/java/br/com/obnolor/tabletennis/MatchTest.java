@@ -94,7 +94,7 @@ public class MatchTest {
 	}
 
 	@Test
-	public void j1EnterStartsScoreBoardWithTheFormSettings() {
+	public void enterStartsScoreBoardWithTheFormSettings() {
 		Main main = Robolectric.setupActivity(Main.class);
 		Spinner color = (Spinner) main.findViewById(R.main.spPlayer2Color);
 		assertEquals(34, color.getCount());
@@ -127,7 +127,7 @@ public class MatchTest {
 	}
 
 	@Test
-	public void j3PlusTapAndMinusScoreAndMoveTheServe() {
+	public void plusTapAndMinusScoreAndMoveTheServe() {
 		ScoreBoard board = board("11", "0", false);
 		assertEquals("00-00", score(board));
 		assertEquals("L", server(board));
@@ -179,7 +179,7 @@ public class MatchTest {
 	}
 
 	@Test
-	public void j4YesChangesEndsAndNoTakesThePointBack() {
+	public void yesChangesEndsAndNoTakesThePointBack() {
 		ScoreBoard board = board("11", "1", false);
 		click(board, R.scoreboard.btPointLeft, 11);
 		answer(AlertDialog.BUTTON_NEGATIVE);
@@ -203,7 +203,7 @@ public class MatchTest {
 	}
 
 	@Test
-	public void j5DecidingSetChangesEndsOnceAtFive() {
+	public void decidingSetChangesEndsOnceAtFive() {
 		ScoreBoard board = board("11", "0", true);
 		click(board, R.scoreboard.btPointRight, 3);
 		click(board, R.scoreboard.btPointLeft, 4);
@@ -253,7 +253,7 @@ public class MatchTest {
 	}
 
 	@Test
-	public void j6LastSetOpensMatchDetails() {
+	public void lastSetOpensMatchDetails() {
 		Intent intent = finishedMatch();
 		assertEquals(MatchDetails.class.getName(), intent.getComponent().getClassName());
 		assertEquals("Ann", intent.getStringExtra("sPlayer1Name"));
@@ -279,7 +279,7 @@ public class MatchTest {
 	}
 
 	@Test
-	public void j7MatchDetailsShowsTheResultAndStartsANewGame() {
+	public void matchDetailsShowsTheResultAndStartsANewGame() {
 		MatchDetails details = Robolectric.buildActivity(MatchDetails.class, finishedMatch()).setup().get();
 		assertEquals("Ann", text(details, R.matchdetails.tvPlayer1Name));
 		assertEquals("Bob", text(details, R.matchdetails.tvPlayer2Name));

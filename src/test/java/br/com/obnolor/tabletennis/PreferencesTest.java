@@ -21,7 +21,7 @@ public class PreferencesTest {
 
 	@Test
 	@SuppressWarnings("deprecation")
-	public void j2SavedPreferencesFillMainsForm() {
+	public void savedPreferencesFillMainsForm() {
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
 		Main main = controller.get();
 		shadowOf(main).clickMenuItem(R.main_menu.mnPreference);

@@ -30,7 +30,7 @@ public class ShareTest {
 	}
 
 	@Test
-	public void j8ShareSendsTheResultToAChooserAndToShareOnFacebook() {
+	public void shareSendsTheResultToAChooserAndToShareOnFacebook() {
 		Intent[] started = share("Ann");
 		assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
 		Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
@@ -47,7 +47,7 @@ public class ShareTest {
 	}
 
 	@Test
-	public void j9ShareOnFacebookHandsTheTextToFacebookOrCloses() {
+	public void shareOnFacebookHandsTheTextToFacebookOrCloses() {
 		Intent intent = new Intent().putExtra("sTableTennisScoreBoard", "Ann  2 vs 1 Bob");
 		ShareOnFacebook screen = Robolectric.buildActivity(ShareOnFacebook.class, intent).setup().get();
 		screen.findViewById(R.id.FacebookShareButton).performClick();
