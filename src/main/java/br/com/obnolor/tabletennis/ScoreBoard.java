@@ -160,9 +160,7 @@ public class ScoreBoard extends Activity
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		WindowManager.LayoutParams attrs = this.getWindow().getAttributes();
-		// 0x400 is the raw value of WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the
-		// status bar on top of the two layout flags above.
-		attrs.flags |= 0x400;
+		attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		getWindow().setAttributes(attrs);
 		
 		// Players
