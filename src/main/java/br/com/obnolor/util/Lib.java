@@ -4,10 +4,10 @@ public class Lib {
     // Prefixes the value with "units" zeros when it is below 10^units.
     public static String addZeros(Integer newvalue, Integer units) {
         String zeros = "";
-        Integer unitsTemp = (int) Math.pow(10.0d, units.intValue());
+        Integer unitsTemp = (int) Math.pow(10.0d, units);
         // Pads by a fixed count, not to a width: (5, 2) gives "005", while (15, 2) gives "15".
-        if (newvalue.intValue() < unitsTemp.intValue()) {
-            for (int i = 0; i < units.intValue(); i++) {
+        if (newvalue < unitsTemp) {
+            for (int i = 0; i < units; i++) {
                 zeros = zeros + "0";
             }
         }
@@ -25,7 +25,7 @@ public class Lib {
                 }
                 // Capitalizes only the first letter and keeps the rest as typed; every word gets a
                 // trailing space, so "ana  paula" returns "Ana Paula ".
-                name = (name + splitFinalName[i].substring(0, 1).toUpperCase()) + splitFinalName[i].substring(1, splitFinalName[i].length()) + " ";
+                name = name + splitFinalName[i].substring(0, 1).toUpperCase() + splitFinalName[i].substring(1, splitFinalName[i].length()) + " ";
             }
             return name;
         }
