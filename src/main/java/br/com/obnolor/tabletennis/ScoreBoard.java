@@ -464,12 +464,12 @@ public class ScoreBoard extends Activity
 				
 		if(iPointLeft >= pointsOfSets && (iPointLeft - iPointRight) > 1)
 		{
-			tvPointLeft.setText(String.valueOf(Lib.addZeros(iPointLeft, 1)));
+			tvPointLeft.setText(Lib.addZeros(iPointLeft, 1));
 		}
 		else
 		{
 			iPointLeft = iPointLeft + 1;
-			tvPointLeft.setText(String.valueOf(Lib.addZeros(iPointLeft, 1)));
+			tvPointLeft.setText(Lib.addZeros(iPointLeft, 1));
 		}
 		
 		ServiceRole();
@@ -490,7 +490,7 @@ public class ScoreBoard extends Activity
 		{
 			iPointLeft = iPointLeft - 1;
 			TieBreakSet(false);
-			tvPointLeft.setText(String.valueOf(Lib.addZeros(iPointLeft, 1)));
+			tvPointLeft.setText(Lib.addZeros(iPointLeft, 1));
 			ServiceRole();
 		}
 	}
@@ -505,12 +505,12 @@ public class ScoreBoard extends Activity
 		
 		if(iPointRight >= pointsOfSets && (iPointRight - iPointLeft) > 1)
 		{
-			tvPointRight.setText(String.valueOf(Lib.addZeros(iPointRight, 1)));
+			tvPointRight.setText(Lib.addZeros(iPointRight, 1));
 		}
 		else
 		{
 			iPointRight = iPointRight + 1;
-			tvPointRight.setText(String.valueOf(Lib.addZeros(iPointRight, 1)));
+			tvPointRight.setText(Lib.addZeros(iPointRight, 1));
 		}
 		
 		ServiceRole();
@@ -525,7 +525,7 @@ public class ScoreBoard extends Activity
 		{
 			iPointRight = iPointRight - 1;
 			TieBreakSet(false);
-			tvPointRight.setText(String.valueOf(Lib.addZeros(iPointRight, 1)));
+			tvPointRight.setText(Lib.addZeros(iPointRight, 1));
 			ServiceRole();
 		}
 	}
@@ -687,16 +687,16 @@ public class ScoreBoard extends Activity
 	    					iPlayer2Set = iSetLeft++;
 	    					iPlayer1Set = iSetRight;
 	    					
-	    					sPlayer1Points += String.valueOf(Lib.addZeros(iPointLeft, 1)) + "\n";
-	    					sPlayer2Points += String.valueOf(Lib.addZeros(iPointRight, 1)) + "\n";
+	    					sPlayer1Points += Lib.addZeros(iPointLeft, 1) + "\n";
+	    					sPlayer2Points += Lib.addZeros(iPointRight, 1) + "\n";
 	    				}
 	    				else
 	    				{
 	    					iPlayer1Set = iSetLeft++;
 	    					iPlayer2Set = iSetRight;
 	    					
-	    					sPlayer2Points += String.valueOf(Lib.addZeros(iPointLeft, 1)) + "\n";
-	    					sPlayer1Points += String.valueOf(Lib.addZeros(iPointRight, 1)) + "\n";
+	    					sPlayer2Points += Lib.addZeros(iPointLeft, 1) + "\n";
+	    					sPlayer1Points += Lib.addZeros(iPointRight, 1) + "\n";
 	    				}
     				}
     				else
@@ -712,16 +712,16 @@ public class ScoreBoard extends Activity
 	    					iPlayer2Set = iSetLeft;
 	    					iPlayer1Set = iSetRight++;
 	    					
-	    					sPlayer1Points += String.valueOf(Lib.addZeros(iPointLeft, 1)) + "\n";
-	    					sPlayer2Points += String.valueOf(Lib.addZeros(iPointRight, 1)) + "\n";
+	    					sPlayer1Points += Lib.addZeros(iPointLeft, 1) + "\n";
+	    					sPlayer2Points += Lib.addZeros(iPointRight, 1) + "\n";
 	    				}
 	    				else
 	    				{
 	    					iPlayer1Set = iSetLeft;
 	    					iPlayer2Set = iSetRight++;
 	    					
-	    					sPlayer2Points += String.valueOf(Lib.addZeros(iPointLeft, 1)) + "\n";
-	    					sPlayer1Points += String.valueOf(Lib.addZeros(iPointRight, 1)) + "\n";
+	    					sPlayer2Points += Lib.addZeros(iPointLeft, 1) + "\n";
+	    					sPlayer1Points += Lib.addZeros(iPointRight, 1) + "\n";
 	    				}
     				}
     				
@@ -804,8 +804,8 @@ public class ScoreBoard extends Activity
     					iPointLeft = 0;
         				iPointRight = 0;
         				
-        				tvPointLeft.setText(String.valueOf(Lib.addZeros(iPointLeft, 1)));
-        				tvPointRight.setText(String.valueOf(Lib.addZeros(iPointRight, 1)));
+        				tvPointLeft.setText(Lib.addZeros(iPointLeft, 1));
+        				tvPointRight.setText(Lib.addZeros(iPointRight, 1));
         				
         				ServiceRole();
         				
@@ -831,8 +831,8 @@ public class ScoreBoard extends Activity
     					iPointLeft = 0;
         				iPointRight = 0;
     					
-        				tvPointLeft.setText(String.valueOf(Lib.addZeros(iPointLeft, 1)));
-        				tvPointRight.setText(String.valueOf(Lib.addZeros(iPointRight, 1)));
+        				tvPointLeft.setText(Lib.addZeros(iPointLeft, 1));
+        				tvPointRight.setText(Lib.addZeros(iPointRight, 1));
     					
     					FinishGame();
     				}
@@ -852,7 +852,7 @@ public class ScoreBoard extends Activity
     					if(iPointLeft > 0)
     					{
     						iPointLeft = iPointLeft - 1;
-    						tvPointLeft.setText(String.valueOf(Lib.addZeros(iPointLeft, 1)));
+    						tvPointLeft.setText(Lib.addZeros(iPointLeft, 1));
     					}
     				}
     				else
@@ -860,7 +860,7 @@ public class ScoreBoard extends Activity
     					if(iPointRight > 0)
     					{
     						iPointRight = iPointRight - 1;
-    						tvPointRight.setText(String.valueOf(Lib.addZeros(iPointRight, 1)));
+    						tvPointRight.setText(Lib.addZeros(iPointRight, 1));
     					}
     				}
     					
