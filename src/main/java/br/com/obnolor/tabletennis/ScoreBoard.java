@@ -99,7 +99,7 @@ public class ScoreBoard extends Activity
 	private boolean tieBreakSet;
 	// Set de tiebreak comeca em
 	private int tieBreakSetStart;
-	private int bTieBreakSet;
+	private int iTieBreakSideChanged;
 	
 	// Control for service
 	private Integer iServiceSide;
@@ -211,7 +211,7 @@ public class ScoreBoard extends Activity
 		tvSetLeft.setTypeface(myFont);
 		tvSetRight.setTypeface(myFont);
 
-		bTieBreakSet = 0;
+		iTieBreakSideChanged = 0;
 		
 		// Gets parameters from the intent
 		Bundle extra = getIntent().getExtras();
@@ -674,7 +674,7 @@ public class ScoreBoard extends Activity
     				if(iPointFinalSet == 0)
     				{
     					// Tiebreak Set
-						if(bTieBreakSet == 1)
+						if(iTieBreakSideChanged == 1)
 						{
 	    					iSetTotal += 1;
 	    				}
@@ -702,7 +702,7 @@ public class ScoreBoard extends Activity
     				else
     				{
     					// Tiebreak Set
-						if(bTieBreakSet == 1)
+						if(iTieBreakSideChanged == 1)
 						{
 	    					iSetTotal += 1;
 	    				}
@@ -878,8 +878,8 @@ public class ScoreBoard extends Activity
 	
 	/**
 	 * In the deciding set, when tiebreak side change is enabled, asks the players to change ends
-	 * once either reaches 5 points (10 in a 21-point set). bTieBreakSet limits this to one prompt
-	 * per match, and only when a point is added.
+	 * once either reaches 5 points (10 in a 21-point set). iTieBreakSideChanged limits this to one
+	 * prompt per match, and only when a point is added.
 	 */
 	private void TieBreakSet(boolean bolPositivePoint)
 	{
@@ -903,7 +903,7 @@ public class ScoreBoard extends Activity
 			{
 				if((iPointLeft == pointsTieBreakChangeSide) || (iPointRight == pointsTieBreakChangeSide))
 				{
-					if((bestOfSets == tmpSetTotal) && (bTieBreakSet == 0) && (bolPositivePoint == true))
+					if((bestOfSets == tmpSetTotal) && (iTieBreakSideChanged == 0) && (bolPositivePoint == true))
 					{
 						AlertDialog.Builder tieBreakSetAlert = new AlertDialog.Builder(this);
 			    		tieBreakSetAlert.setIcon(android.R.drawable.ic_dialog_alert);
@@ -1011,7 +1011,7 @@ public class ScoreBoard extends Activity
 			    		
 			    		// Set as soon as the dialog opens, so further points in this set cannot
 			    		// raise it again before OK is pressed.
-			    		bTieBreakSet = 1;
+			    		iTieBreakSideChanged = 1;
 					}
 				}
 			}
